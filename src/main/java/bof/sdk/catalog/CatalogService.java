@@ -1,0 +1,56 @@
+package bof.sdk.catalog;
+
+import bof.net.sf.json.JSONArray;
+import bof.net.sf.json.JSONObject;
+import bof.sdk.ClientConnector;
+import bof.sdk.InvokeResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CatalogService {
+	private ClientConnector clientConnector;
+	public CatalogService(ClientConnector clientConnector){
+		this.clientConnector = clientConnector;
+	}
+	
+	public boolean isCatalogElementAccessible(String elementId, String type){
+		InvokeResult result = clientConnector.remoteInvoke("CatalogService", "isCatalogElementAccessible",new Object[]{elementId,type});
+		// getResult is null whenever retCode is not Integer 0, so unboxing here throws
+		// NullPointerException on a failed call.
+		return (Boolean)result.getResult();
+	}
+	
+	public List getRootElements(){
+		InvokeResult result = clientConnector.remoteInvoke("CatalogService", "getRootElements",new Object[]{});
+		// A failed call gives null, and jsonArrayToElementList then throws NullPointerException on
+		// the first length() call.
+		return jsonArrayToElementList((JSONArray)result.getResult());
+	}
+	
+	public List getChildElements(String nodeID){
+		InvokeResult result = clientConnector.remoteInvoke("CatalogService", "getChildElements",new Object[]{nodeID});
+		return jsonArrayToElementList((JSONArray)result.getResult());
+	}
+	
+	/**
+	 * Each entry is read by the keys id, name, alias, desc, type and hasChild. The list keeps the
+	 * array's order, and an empty array gives an empty list.
+	 */
+	private List jsonArrayToElementList(JSONArray jsonArray){
+		List ret = new ArrayList();
+		for(int i=0; i<jsonArray.length(); i++){
+			JSONObject jsonObject = jsonArray.getJSONObject(i);
+			CatalogElement element = new CatalogElement();
+			element.setId(jsonObject.getString("id"));
+			element.setName(jsonObject.getString("name"));
+			element.setAlias(jsonObject.getString("alias"));
+			element.setDesc(jsonObject.getString("desc"));
+			element.setType(jsonObject.getString("type"));
+			element.setHasChild(jsonObject.getBoolean("hasChild"));
+			ret.add(element);
+		}
+		return ret;
+	}
+	
+}
