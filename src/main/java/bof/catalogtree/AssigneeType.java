@@ -1,0 +1,7 @@
+package bof.catalogtree;
+
+public enum AssigneeType {
+	USER,
+	ROLE,
+	GROUP
+}

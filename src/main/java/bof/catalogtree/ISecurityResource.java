@@ -1,0 +1,5 @@
+package bof.catalogtree;
+
+public interface ISecurityResource {
+	String getAssignedPermissionXML();
+}

@@ -1,0 +1,4 @@
+package bof.catalogtree;
+
+public enum PurviewType {
+}

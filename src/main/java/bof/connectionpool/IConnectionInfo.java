@@ -1,0 +1,4 @@
+package bof.connectionpool;
+
+public interface IConnectionInfo {
+}

@@ -1,0 +1,4 @@
+package bof.framework;
+
+public interface IModule {
+}

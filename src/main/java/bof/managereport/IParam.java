@@ -1,0 +1,8 @@
+package bof.managereport;
+
+public interface IParam {
+	String getId();
+	String getName();
+	String getValue();
+	String getDisplayValue();
+}

@@ -1,0 +1,7 @@
+package bof.managereport;
+
+public interface IReportCell {
+	int getRow();
+	int getColumn();
+	String getValue();
+}

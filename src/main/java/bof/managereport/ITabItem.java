@@ -1,0 +1,6 @@
+package bof.managereport;
+
+public interface ITabItem {
+	String getItemKey();
+	String getValue();
+}

@@ -1,0 +1,6 @@
+package bof.olap.query;
+
+public interface ICell {
+
+  Object getValue();
+}

@@ -1,0 +1,4 @@
+package bof.param;
+
+public enum ParamType {
+}

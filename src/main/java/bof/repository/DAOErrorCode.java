@@ -1,0 +1,5 @@
+package bof.repository;
+
+public enum DAOErrorCode {
+    DAO_ID_IS_NULL
+}

@@ -1,0 +1,4 @@
+package bof.repository;
+
+public interface IResource {
+}

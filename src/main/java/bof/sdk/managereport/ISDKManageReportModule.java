@@ -1,0 +1,4 @@
+package bof.sdk.managereport;
+
+public interface ISDKManageReportModule {
+}

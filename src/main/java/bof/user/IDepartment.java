@@ -1,0 +1,8 @@
+package bof.user;
+
+public interface IDepartment {
+
+    String getId();
+
+    String getName();
+}

@@ -1,0 +1,4 @@
+package bof.usermanager;
+
+public interface IRolesOfGroup {
+}

@@ -1,0 +1,4 @@
+package bof.util;
+
+public enum DBType {
+}

@@ -1,0 +1,5 @@
+package bof.util;
+
+public enum ValueType {
+	STRING
+}
