@@ -1,0 +1,26 @@
+import bof.catalogtree.ICatalogElement;
+import bof.sdk.ClientConnector;
+import bof.sdk.service.catalog.CatalogService;
+
+/**
+ * Runs the SDK against a BI server (or the stand-in in stubs/) at the URL given as argument.
+ */
+public class Example {
+
+	public static void main(String[] args) {
+		ClientConnector conn = new ClientConnector(args[0]);
+
+		CatalogService catalog = new CatalogService(conn);
+		for (Object o : catalog.getRootElements()) {
+			ICatalogElement root = (ICatalogElement) o;
+			System.out.println(root.getName() + " (" + root.getAlias() + ")");
+			for (Object child : catalog.getChildElements(root.getId())) {
+				System.out.println("  " + ((ICatalogElement) child).getName() + " " + ((ICatalogElement) child).getType());
+			}
+		}
+		ICatalogElement folder = catalog.createFolder("reports", "links", "Links", "Useful links", null, false);
+		String linkId = catalog.createURLLink(folder.getId(), "home", "Home page", "", "/vision/index.html", "NEW_WINDOW");
+		ICatalogElement link = catalog.getCatalogElementById(linkId);
+		System.out.println("created folder " + folder.getId() + " and link " + link.getId() + " " + link.getAlias() + " -> " + link.getExtended());
+	}
+}
