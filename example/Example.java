@@ -1,5 +1,8 @@
 import bof.catalogtree.ICatalogElement;
+import bof.olap.query.ICell;
+import bof.olap.query.IResult;
 import bof.sdk.ClientConnector;
+import bof.sdk.service.analysisreport.AnalysisReportService;
 import bof.sdk.service.catalog.CatalogService;
 
 /**
@@ -7,7 +10,7 @@ import bof.sdk.service.catalog.CatalogService;
  */
 public class Example {
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		ClientConnector conn = new ClientConnector(args[0]);
 
 		CatalogService catalog = new CatalogService(conn);
@@ -22,5 +25,17 @@ public class Example {
 		String linkId = catalog.createURLLink(folder.getId(), "home", "Home page", "", "/vision/index.html", "NEW_WINDOW");
 		ICatalogElement link = catalog.getCatalogElementById(linkId);
 		System.out.println("created folder " + folder.getId() + " and link " + link.getId() + " " + link.getAlias() + " -> " + link.getExtended());
+
+		AnalysisReportService analysis = new AnalysisReportService(conn);
+		String clientId = analysis.openAnalysisReport("sales_analysis");
+		analysis.setParamValue(clientId, "year", "2026", "Year 2026");
+		IResult result = analysis.executeQuery(clientId);
+		System.out.print("sales_analysis, year 2026: " + result.getRowSize() + " rows, " + result.getColumnSize() + " columns:");
+		for (ICell cell : result.getCells()) {
+			System.out.print(" " + cell.getValue());
+		}
+		System.out.println();
+		analysis.doExport(clientId, "txt", ",", System.out);
+		analysis.closeAnalysisReport(clientId);
 	}
 }

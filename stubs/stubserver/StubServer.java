@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
@@ -39,6 +40,9 @@ public class StubServer {
 		services.put("UrlLinkService", new UrlLinkService(catalog));
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext(ClientConnector.INVOKE_PATH, ex -> reply(ex, 200, invoke(new JSONObject(body(ex))).toString()));
+		OlapQueryService olap = new OlapQueryService(data.getJSONArray("olapReports"));
+		services.put("OlapQueryService", olap);
+		server.createContext("/vision/OlapExportServlet", ex -> download(ex, () -> olap.export(form(ex))));
 		server.start();
 	}
 
@@ -71,6 +75,17 @@ public class StubServer {
 		} catch (Exception e) {
 			return new JSONObject().put("retCode", 1).put("message", String.valueOf(e));
 		}
+	}
+
+	private static void download(HttpExchange ex, Callable<String> text) throws IOException {
+		String body;
+		try {
+			body = text.call();
+		} catch (Exception e) {
+			reply(ex, 404, String.valueOf(e));
+			return;
+		}
+		reply(ex, 200, body);
 	}
 
 	static String body(HttpExchange ex) throws IOException {
