@@ -1,9 +1,13 @@
 import bof.catalogtree.ICatalogElement;
+import bof.managereport.IReportCell;
+import bof.managereport.ITabItem;
 import bof.olap.query.ICell;
 import bof.olap.query.IResult;
 import bof.sdk.ClientConnector;
 import bof.sdk.service.analysisreport.AnalysisReportService;
 import bof.sdk.service.catalog.CatalogService;
+import bof.sdk.service.managereport.ManageReportService;
+import bof.sdk.service.managereport.MetricReport;
 
 /**
  * Runs the SDK against a BI server (or the stand-in in stubs/) at the URL given as argument.
@@ -37,5 +41,17 @@ public class Example {
 		System.out.println();
 		analysis.doExport(clientId, "txt", ",", System.out);
 		analysis.closeAnalysisReport(clientId);
+
+		ManageReportService manageReports = new ManageReportService(conn);
+		MetricReport balance = manageReports.openMetricReportByName("balance");
+		balance.setParamValue("currency", "USD", "Dollar");
+		System.out.println(balance.getAlias() + ": " + manageReports.getReportTypeByName(balance.getName()));
+		for (ITabItem item : balance.getTabValues()) {
+			System.out.println("  " + item.getItemKey() + " = " + item.getValue());
+		}
+		for (IReportCell cell : manageReports.getData(balance.getClientId())) {
+			System.out.println("  (" + cell.getColumn() + "," + cell.getRow() + ") " + cell.getValue());
+		}
+		manageReports.closeReport(balance.getClientId());
 	}
 }

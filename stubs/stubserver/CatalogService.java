@@ -21,12 +21,7 @@ public class CatalogService {
 	}
 
 	JSONObject element(String id) {
-		for (Object e : elements) {
-			if (((JSONObject) e).getString("id").equals(id)) {
-				return (JSONObject) e;
-			}
-		}
-		throw new IllegalArgumentException("unknown catalog element: " + id);
+		return StubServer.find(elements, "id", id);
 	}
 
 	List<JSONObject> children(String parentId) {

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.StubServer.find;
+import static stubserver.StubServer.session;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,22 +24,6 @@ public class OlapQueryService {
 		this.reports = reports;
 	}
 
-	static JSONObject find(JSONArray list, String key, String value) {
-		for (Object o : list) {
-			if (((JSONObject) o).getString(key).equals(value)) {
-				return (JSONObject) o;
-			}
-		}
-		throw new IllegalArgumentException("unknown " + key + ": " + value);
-	}
-
-	private JSONObject session(String clientId) {
-		if (!sessions.containsKey(clientId)) {
-			throw new IllegalArgumentException("unknown clientId: " + clientId);
-		}
-		return sessions.get(clientId);
-	}
-
 	public String openOlapReport(String reportId) {
 		JSONObject report = find(reports, "id", reportId);
 		JSONObject session = new JSONObject().put("report", report).put("values", new JSONObject());
@@ -49,18 +36,18 @@ public class OlapQueryService {
 	}
 
 	public void setParamValueByParameterPanel(String clientId, String paramId, String value, String displayValue) {
-		JSONObject session = session(clientId);
+		JSONObject session = session(sessions, clientId);
 		find(session.getJSONObject("report").getJSONArray("params"), "id", paramId);
 		session.getJSONObject("values").put(paramId, new JSONObject().put("value", value).put("displayValue", displayValue));
 	}
 
 	public void setParameterValueAsDefault(String clientId, String paramId) {
-		JSONObject param = find(session(clientId).getJSONObject("report").getJSONArray("params"), "id", paramId);
+		JSONObject param = find(session(sessions, clientId).getJSONObject("report").getJSONArray("params"), "id", paramId);
 		setParamValueByParameterPanel(clientId, paramId, param.getString("value"), param.getString("displayValue"));
 	}
 
 	private List<JSONArray> selectedRows(String clientId) {
-		JSONObject session = session(clientId);
+		JSONObject session = session(sessions, clientId);
 		List<JSONArray> ret = new ArrayList<JSONArray>();
 		for (Object row : session.getJSONObject("report").getJSONArray("rows")) {
 			boolean selected = true;
@@ -83,12 +70,12 @@ public class OlapQueryService {
 				cells.put(new JSONObject().put("value", value));
 			}
 		}
-		return new JSONObject().put("rowSize", rows.size()).put("columnSize", session(clientId).getJSONObject("report").getJSONArray("columns").length())
+		return new JSONObject().put("rowSize", rows.size()).put("columnSize", session(sessions, clientId).getJSONObject("report").getJSONArray("columns").length())
 				.put("cells", cells).put("axes", new JSONArray().put(new JSONObject()).put(new JSONObject()));
 	}
 
 	public void closeQuery(String clientId) {
-		session(clientId);
+		session(sessions, clientId);
 		sessions.remove(clientId);
 	}
 

@@ -43,6 +43,9 @@ public class StubServer {
 		OlapQueryService olap = new OlapQueryService(data.getJSONArray("olapReports"));
 		services.put("OlapQueryService", olap);
 		server.createContext("/vision/OlapExportServlet", ex -> download(ex, () -> olap.export(form(ex))));
+		ManageReportService manageReport = new ManageReportService(data.getJSONObject("manageReports"));
+		services.put("ManageReportService", manageReport);
+		server.createContext("/vision/ManageReportExport", ex -> download(ex, () -> manageReport.export(form(ex).get("sessionId"))));
 		server.start();
 	}
 
@@ -52,6 +55,22 @@ public class StubServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	static JSONObject find(JSONArray list, String key, String value) {
+		for (Object o : list) {
+			if (((JSONObject) o).getString(key).equals(value)) {
+				return (JSONObject) o;
+			}
+		}
+		throw new IllegalArgumentException("unknown " + key + ": " + value);
+	}
+
+	static JSONObject session(Map<String, JSONObject> sessions, String clientId) {
+		if (!sessions.containsKey(clientId)) {
+			throw new IllegalArgumentException("unknown clientId: " + clientId);
+		}
+		return sessions.get(clientId);
 	}
 
 	private JSONObject invoke(JSONObject call) {
