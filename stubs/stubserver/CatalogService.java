@@ -24,13 +24,18 @@ public class CatalogService {
 		return StubServer.find(elements, "id", id);
 	}
 
-	List<JSONObject> children(String parentId) {
+	private List<JSONObject> select(String key, String value) {
 		List<JSONObject> ret = new ArrayList<JSONObject>();
 		for (Object e : elements) {
-			if (Objects.equals(((JSONObject) e).optString("parent", null), parentId)) {
+			if (Objects.equals(((JSONObject) e).optString(key, null), value)) {
 				ret.add((JSONObject) e);
 			}
 		}
+		return ret;
+	}
+
+	List<JSONObject> children(String parentId) {
+		List<JSONObject> ret = select("parent", parentId);
 		ret.sort(Comparator.comparingInt(e -> e.getInt("order")));
 		return ret;
 	}
@@ -137,12 +142,6 @@ public class CatalogService {
 	}
 
 	public JSONArray getCatalogElementByType(String type) {
-		List<JSONObject> ret = new ArrayList<JSONObject>();
-		for (Object e : elements) {
-			if (((JSONObject) e).getString("type").equals(type)) {
-				ret.add((JSONObject) e);
-			}
-		}
-		return send(ret);
+		return send(select("type", type));
 	}
 }
