@@ -109,6 +109,8 @@ public class WarningBO {
 		try {
 			defaultJS = IOUtils.toString(is);
 		} catch (IOException e) {
+		} finally {
+			IOUtils.closeQuietly(is);
 		}
 		sb.append(defaultJS);
 		appendIsApplyToScrpit(sb);
@@ -148,12 +150,13 @@ public class WarningBO {
 		
 	}
 
-	// valueSettings holds either a JSON array of settings or one setting object.
+	// valueSettings holds either a JSON array of settings or one setting object; without it there
+	// are no conditions, so every cell gets style 0.
 	private void appendGetStyleNoScript(StringBuffer sb) {
-		String valueSettings = getValueSettings();
+		String valueSettings = StringUtil.isNullOrEmpty(getValueSettings()) ? "[]" : getValueSettings();
 		JSONArray array = null;
 		if (valueSettings.startsWith("[")) {
-			array = new JSONArray(getValueSettings());
+			array = new JSONArray(valueSettings);
 		} else {
 			// a single setting object is wrapped into an array
 			array = new JSONArray();

@@ -1,5 +1,6 @@
 package bof.sdk.catalog;
 
+import bof.BOFException;
 import bof.net.sf.json.JSONArray;
 import bof.net.sf.json.JSONObject;
 import bof.sdk.ClientConnector;
@@ -16,20 +17,24 @@ public class CatalogService {
 	
 	public boolean isCatalogElementAccessible(String elementId, String type){
 		InvokeResult result = clientConnector.remoteInvoke("CatalogService", "isCatalogElementAccessible",new Object[]{elementId,type});
-		// getResult is null whenever retCode is not Integer 0, so unboxing here throws
-		// NullPointerException on a failed call.
-		return (Boolean)result.getResult();
+		// getResult is null whenever retCode is not Integer 0, so a failed call reports not accessible.
+		return Boolean.TRUE.equals(result.getResult());
 	}
 	
 	public List getRootElements(){
 		InvokeResult result = clientConnector.remoteInvoke("CatalogService", "getRootElements",new Object[]{});
-		// A failed call gives null, and jsonArrayToElementList then throws NullPointerException on
-		// the first length() call.
+		// A failed call throws BOFException, as the proxied catalog service does.
+		if(!result.isSucceed()){
+			throw new BOFException("CatalogService.getRootElements");
+		}
 		return jsonArrayToElementList((JSONArray)result.getResult());
 	}
 	
 	public List getChildElements(String nodeID){
 		InvokeResult result = clientConnector.remoteInvoke("CatalogService", "getChildElements",new Object[]{nodeID});
+		if(!result.isSucceed()){
+			throw new BOFException("CatalogService.getChildElements");
+		}
 		return jsonArrayToElementList((JSONArray)result.getResult());
 	}
 	

@@ -43,6 +43,12 @@ public class WarningBOTest {
 	}
 
 	@Test
+	public void noValueSettingsGiveAStyleFunctionWithoutConditions() {
+		assertTrue(new WarningBO().toScript().endsWith("function getStyleNo(currentColumnIndex, currentRowIndex, currentCell) {\n"
+				+ "    if(currentCell.getValue() == null) {        return 0;    }\n    return 0;\n}\n"));
+	}
+
+	@Test
 	public void advancedScriptReplacesTheGeneratedOne() {
 		WarningBO bo = warning("<BUTTON data=\"x\"/>", "[]");
 		bo.setAdvancedScript("function getStyleNo() { return 3; }");

@@ -1,5 +1,6 @@
 package bof.sdk.service.catalog;
 
+import bof.BOFException;
 import bof.catalogtree.ICatalogElement;
 import bof.catalogtree.ICatalogTreeModule;
 import bof.catalogtree.IResourcePermission;
@@ -120,9 +121,12 @@ public class CatalogService {
 	 */
 	public void updateURLLink(String urlID, String urlAlias, 
 			String urlDesc, String url, String setting) {
-		// The reply is ignored, so the caller cannot tell whether the update took effect.
-		clientConnector.remoteInvoke("UrlLinkService","updateURLLink", new Object[]{urlID, urlAlias, 
+		// A failed update throws BOFException, as the proxied calls do.
+		InvokeResult result = clientConnector.remoteInvoke("UrlLinkService","updateURLLink", new Object[]{urlID, urlAlias, 
 				urlDesc, url, setting});
+		if(!result.isSucceed()){
+			throw new BOFException("UrlLinkService.updateURLLink");
+		}
 	}
 	
 	

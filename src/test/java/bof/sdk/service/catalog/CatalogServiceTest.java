@@ -120,5 +120,13 @@ public class CatalogServiceTest {
 		} catch (BOFException e) {
 			assertEquals("CatalogService.getCatalogElementById", e.getMessage());
 		}
+		bof.sdk.catalog.CatalogService plain = new bof.sdk.catalog.CatalogService(conn);
+		assertFalse(plain.isCatalogElementAccessible("missing", "en"));
+		try {
+			plain.getChildElements("missing");
+			fail();
+		} catch (BOFException e) {
+			assertEquals("CatalogService.getChildElements", e.getMessage());
+		}
 	}
 }
