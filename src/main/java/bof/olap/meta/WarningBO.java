@@ -113,12 +113,12 @@ public class WarningBO {
 			IOUtils.closeQuietly(is);
 		}
 		sb.append(defaultJS);
-		appendIsApplyToScrpit(sb);
+		appendIsApplyToScript(sb);
 		appendGetStyleNoScript(sb);
 	}
 
 	// An empty applyTo yields isApplyTo returning true for every cell.
-	private void appendIsApplyToScrpit(StringBuffer sb) {
+	private void appendIsApplyToScript(StringBuffer sb) {
 		sb.append("\n");
 		sb.append("function isApplyTo(currentColumnIndex, currentRowIndex, currentCell) {\n");
 		if(StringUtil.isNullOrEmpty(getApplyTo())) {
@@ -220,8 +220,8 @@ public class WarningBO {
 	// The element is created in the parent's document but is not attached to it; the caller must
 	// append it. Empty parts are omitted, and the XML constructor reads them back as null. The
 	// disable flag is not written.
-	public Element toXmlNode(Element parenElement) {
-		Document doc = parenElement.getOwnerDocument();
+	public Element toXmlNode(Element parentElement) {
+		Document doc = parentElement.getOwnerDocument();
 		Element warningNode = doc.createElement(ELEMENT_WARNING);
 		warningNode.setAttribute(ATTRIBUTE_ID, getId());
 		warningNode.setAttribute(ATTRIBUTE_NAME, getName());
