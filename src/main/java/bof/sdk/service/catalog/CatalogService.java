@@ -38,13 +38,13 @@ public class CatalogService {
 	}
 	
 	public ICatalogElement createFolder(String parentNodeId, String name, String alias, String desc,
-			String type, boolean hiddenInBrowse) {
-		return catalogHandler.createFolder(parentNodeId, name, alias, desc, type, hiddenInBrowse);
+			String customImage, boolean hiddenInBrowse) {
+		return catalogHandler.createFolder(parentNodeId, name, alias, desc, customImage, hiddenInBrowse);
 	}
 
 	public ICatalogElement createCatalogElement(String parentId,
-			String id, String name, String alias, String desc, int order, String type) {
-		return catalogHandler.createCatalogElement(parentId, id, name, alias, desc, order, type);
+			String type, String name, String alias, String desc, int order, String customImage) {
+		return catalogHandler.createCatalogElement(parentId, type, name, alias, desc, order, customImage);
 	}
 	
 	public void setAssignedPermissionByUser(String elementId, String userId,
