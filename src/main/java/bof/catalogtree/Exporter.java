@@ -73,7 +73,7 @@ public abstract class Exporter {
 		attrs.addAttribute("", "", "hiddenInBrowse", "", String.valueOf(e.isHiddenInBrowse()));
 		String customImage = e.getCustomImage();
 		if (!StringUtil.isNullOrEmpty(customImage))
-			attrs.addAttribute("", "", "customImage", "", String.valueOf(e.getCustomImage()));
+			attrs.addAttribute("", "", "customImage", "", customImage);
 		Date date = ((IResourceDate) e).getCreatedDate();
 		if (date != null)
 			attrs.addAttribute("", "", "createdDate", "", datetimeFormat.format(date));

@@ -39,8 +39,7 @@ public abstract class AbstractDAO<T, PK extends Serializable> {
         // A null id is rejected, and so is an empty one; the empty check only matches when PK is
         // String.
         if (id != null && !"".equals(id)) {
-            T obj = (T) daoModule.load(domainClass.getName(), id);
-            return obj;
+            return (T) daoModule.load(domainClass.getName(), id);
         } else {
             throw new BOFException(DAOErrorCode.DAO_ID_IS_NULL);
         }
@@ -101,7 +100,7 @@ public abstract class AbstractDAO<T, PK extends Serializable> {
 
     @SuppressWarnings("unchecked")
     public List<T> findAllOrderByName() {
-        return (List<T>) daoModule.findAllOrderByName(getDomainClass().getName());
+        return daoModule.findAllOrderByName(getDomainClass().getName());
     }
 
     public List<T> findAll() {

@@ -3,7 +3,6 @@ package bof.sdk;
 import bof.net.sf.json.JSONObject;
 
 public class InvokeResult {
-	private JSONObject result;
 	private Object retCode;
 	private JSONObject originResult;
 	public InvokeResult(JSONObject obj) {
