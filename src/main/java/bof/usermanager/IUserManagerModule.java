@@ -325,10 +325,10 @@ public interface IUserManagerModule extends IModule {
     /**
      * 通过部门ID获取用户列表
      *
-     * @param groupId
+     * @param departmentId
      * @return
      */
-    List<? extends IUser> getUsersOfDepartment(String groupId);
+    List<? extends IUser> getUsersOfDepartment(String departmentId);
 
     /**
      * 通过用户ID获取部门列表
