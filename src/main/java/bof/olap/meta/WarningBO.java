@@ -160,7 +160,7 @@ public class WarningBO {
 		} else {
 			// a single setting object is wrapped into an array
 			array = new JSONArray();
-			JSONObject object = new JSONObject(getValueSettings());
+			JSONObject object = new JSONObject(valueSettings);
 			array.put(object);
 		}
 		sb.append("function getStyleNo(currentColumnIndex, currentRowIndex, currentCell) {\n");
